@@ -1,6 +1,7 @@
 package edu.velvotor.cs.nil.requestr;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.OutputStream;
@@ -109,7 +110,7 @@ public class MainTest
 			runFile(c[0]);
 			assertEquals(1, exitCode, c[1]);
 			assertTrue(output.contains(c[1]), output);
-			assertTrue(!output.contains("Nodes: "), output);
+			assertFalse(output.contains("Nodes: "), output);
 		}
 		run("");
 		assertEquals(1, exitCode);
