@@ -66,12 +66,12 @@ public class Search
 	 */
 	public static PriorityQueue<RankedAnswer> why(Node source, QKS graph)
 	{
-		HashSet<ArcType> arcType1 = new HashSet<ArcType>();
-		HashSet<ArcType> arcType2 = new HashSet<ArcType>();
-		arcType1.add(ArcType.Reason);
-		arcType2.add(ArcType.Manner);
-		arcType2.add(ArcType.Initiate);
-		return DoSearch(source, graph, arcType1, arcType2);
+		HashSet<ArcType> forwardTypes = new HashSet<ArcType>();
+		HashSet<ArcType> backwardTypes = new HashSet<ArcType>();
+		forwardTypes.add(ArcType.Reason);
+		backwardTypes.add(ArcType.Manner);
+		backwardTypes.add(ArcType.Initiate);
+		return DoSearch(source, graph, forwardTypes, backwardTypes);
 	}
 	
 	/*
@@ -81,11 +81,11 @@ public class Search
 	 */
 	public static PriorityQueue<RankedAnswer> how(Node source, QKS graph)
 	{
-		HashSet<ArcType> arcType1 = new HashSet<ArcType>();
-		HashSet<ArcType> arcType2 = new HashSet<ArcType>();
-		arcType1.add(ArcType.Manner);
-		arcType2.add(ArcType.Reason);
-		return DoSearch(source, graph, arcType1, arcType2);
+		HashSet<ArcType> forwardTypes = new HashSet<ArcType>();
+		HashSet<ArcType> backwardTypes = new HashSet<ArcType>();
+		forwardTypes.add(ArcType.Manner);
+		backwardTypes.add(ArcType.Reason);
+		return DoSearch(source, graph, forwardTypes, backwardTypes);
 	}
 	
 	/*
@@ -95,15 +95,15 @@ public class Search
 	 */
 	public static PriorityQueue<RankedAnswer> whatCaused(Node source, QKS graph)
 	{
-		HashSet<ArcType> arcType1 = new HashSet<ArcType>();
-		HashSet<ArcType> arcType2 = new HashSet<ArcType>();
+		HashSet<ArcType> forwardTypes = new HashSet<ArcType>();
+		HashSet<ArcType> backwardTypes = new HashSet<ArcType>();
 		// Implies is followed in both directions, here and in whatResultedFrom.
-		arcType1.add(ArcType.Implies);
-		arcType2.add(ArcType.Consequence);
-		arcType2.add(ArcType.Implies);
-		arcType2.add(ArcType.Initiate);
-		arcType2.add(ArcType.Outcome);
-		return DoSearch(source, graph, arcType1, arcType2);
+		forwardTypes.add(ArcType.Implies);
+		backwardTypes.add(ArcType.Consequence);
+		backwardTypes.add(ArcType.Implies);
+		backwardTypes.add(ArcType.Initiate);
+		backwardTypes.add(ArcType.Outcome);
+		return DoSearch(source, graph, forwardTypes, backwardTypes);
 	}
 	
 	/*
@@ -113,13 +113,13 @@ public class Search
 	 */
 	public static PriorityQueue<RankedAnswer> whatResultedFrom(Node source, QKS graph)
 	{
-		HashSet<ArcType> arcType1 = new HashSet<ArcType>();
-		HashSet<ArcType> arcType2 = new HashSet<ArcType>();
-		arcType1.add(ArcType.Consequence);
-		arcType1.add(ArcType.Implies);
-		arcType1.add(ArcType.Initiate);
-		arcType1.add(ArcType.Outcome);
-		arcType2.add(ArcType.Implies);
-		return DoSearch(source, graph, arcType1, arcType2);
+		HashSet<ArcType> forwardTypes = new HashSet<ArcType>();
+		HashSet<ArcType> backwardTypes = new HashSet<ArcType>();
+		forwardTypes.add(ArcType.Consequence);
+		forwardTypes.add(ArcType.Implies);
+		forwardTypes.add(ArcType.Initiate);
+		forwardTypes.add(ArcType.Outcome);
+		backwardTypes.add(ArcType.Implies);
+		return DoSearch(source, graph, forwardTypes, backwardTypes);
 	}
 }
