@@ -23,13 +23,13 @@ public class Search
 		Queue<Node> queue = new LinkedList<Node>();
 		queue.add(source);
 		visited.add(source);
-		int depth = 0;
+		int rank = 0;
 		while (!queue.isEmpty())
 		{
 			Node current = queue.poll();
 			// Counts expanded nodes, not hop levels. The source's neighbours get rank 1, and if
 			// two of them are expanded next, their neighbours get ranks 2 and 3.
-			++depth;
+			++rank;
 			for (Arc c : current.outgoingArcs)
 			{
 				if (forwardTypes.contains(c.type))
@@ -38,7 +38,7 @@ public class Search
 					// it lists the source as an answer.
 					if (answered.add(c.to))
 					{
-						answers.add(new RankedAnswer(c.to, depth));
+						answers.add(new RankedAnswer(c.to, rank));
 					}
 					// Each node is queued at most once, so cycles cannot loop forever.
 					if (visited.add(c.to)) queue.add(c.to);
@@ -50,7 +50,7 @@ public class Search
 				{
 					if (answered.add(c.from))
 					{
-						answers.add(new RankedAnswer(c.from, depth));
+						answers.add(new RankedAnswer(c.from, rank));
 					}
 					if (visited.add(c.from)) queue.add(c.from);
 				}
